@@ -118,14 +118,14 @@ public class BeforeMain extends AppCompatActivity {
         adDescription.setVisibility(View.GONE);
 
         ImageView icon = (ImageView) view.findViewById(R.id.promo_icon);
-        Picasso.b()
-                .a(prefs.getString("promo_ic","https://i.imgur.com/YARcZSc.png"))
-                .a(R.mipmap.ic_five_stars)
-                .a(256,256)
+        Picasso.get()
+                .load(prefs.getString("promo_ic","https://i.imgur.com/YARcZSc.png"))
+                .placeholder(R.mipmap.ic_five_stars)
+                .resize(256,256)
                 .into(icon);
 
         ImageView background = (ImageView) view.findViewById(R.id.promo_background);
-        Picasso.b().a(prefs.getString("promo_bg","https://i.imgur.com/8zxm3Kp.png")).a(R.drawable.bg_nav).into(background);
+        Picasso.get().load(prefs.getString("promo_bg","https://i.imgur.com/8zxm3Kp.png")).placeholder(R.drawable.bg_nav).into(background);
 
         ImageButton installnow_button = (ImageButton) view.findViewById(R.id.promo_install_button);
         installnow_button.setOnClickListener(new View.OnClickListener() {
@@ -344,7 +344,7 @@ public class BeforeMain extends AppCompatActivity {
                 public void onPageFinished(WebView view, String url) {
                     // Runs after every finished page, including pages reached by link, to hide
                     // parts of the site.
-                    adsWebView.loadUrl("javascript:(function() { document.getElementById('nav-main')[0].style.display='none'; document.getElementsByClassName('entry-title')[0].style.display='none'; document.getElementsByClassName('entry-content cf')[0].style.display='none'; document.getElementById('bottom-bar')[0].style.display='none'; })()");
+                    adsWebView.loadUrl("javascript:(function() { document.getElementById('nav-main').style.display='none'; document.getElementsByClassName('entry-title')[0].style.display='none'; document.getElementsByClassName('entry-content cf')[0].style.display='none'; document.getElementById('bottom-bar').style.display='none'; })()");
                 }
 
                 @Override

@@ -15,9 +15,9 @@ public class BeforeMain_ViewBinding implements Unbinder {
   public BeforeMain_ViewBinding(BeforeMain target, View source) {
     this.target = target;
 
-    target.adsWebView = Utils.a(source, R.id.ads_webview, "field 'adsWebView'", WebView.class);
+    target.adsWebView = Utils.findRequiredViewAsType(source, R.id.ads_webview, "field 'adsWebView'", WebView.class);
 
-    target.cv_scann = Utils.a(source, R.id.cv_scann, "field 'cv_scann'", CardView.class);
+    target.cv_scann = Utils.findRequiredViewAsType(source, R.id.cv_scann, "field 'cv_scann'", CardView.class);
 
   }
 

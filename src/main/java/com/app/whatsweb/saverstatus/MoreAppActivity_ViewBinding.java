@@ -19,13 +19,13 @@ public class MoreAppActivity_ViewBinding implements Unbinder {
   public MoreAppActivity_ViewBinding(MoreAppActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
 
-    target.mAMoreWvMoreApp = Utils.a(source, R.id.aMore_wvMoreApp, "field 'mAMoreWvMoreApp'", WebView.class);
+    target.mAMoreWvMoreApp = Utils.findRequiredViewAsType(source, R.id.aMore_wvMoreApp, "field 'mAMoreWvMoreApp'", WebView.class);
 
-    target.mErrorView = Utils.a(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
 
-    target.mLoader = Utils.a(source, R.id.loader, "field 'mLoader'", Loader.class);
+    target.mLoader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'mLoader'", Loader.class);
 
   }
 

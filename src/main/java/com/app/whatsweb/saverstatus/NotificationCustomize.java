@@ -23,7 +23,7 @@ public class NotificationCustomize extends NotificationExtenderService {
             @Override
             public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
                 // Hex "00dbde" parses to 0xDBDE = 219 * 256 + 222 = 56286.
-                return builder.e(new BigInteger("00dbde", 16).intValue());
+                return builder.setColor(new BigInteger("00dbde", 16).intValue());
             }
         };
 

@@ -20,11 +20,11 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
   public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target,
       View source) {
     this.target = target;
-    target.mToolbar = Utils.a(source, R.id.toolbar,
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar,
         "field 'mToolbar'", Toolbar.class);
-    target.mAPrivacyWvPrivacy = Utils.a(source, R.id.aPrivacy_wvPrivacy, "field 'mAPrivacyWvPrivacy'", WebView.class);
-    target.mErrorView = Utils.a(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
-    target.mLoader = Utils.a(source, R.id.loader, "field 'mLoader'", Loader.class);
+    target.mAPrivacyWvPrivacy = Utils.findRequiredViewAsType(source, R.id.aPrivacy_wvPrivacy, "field 'mAPrivacyWvPrivacy'", WebView.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
+    target.mLoader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'mLoader'", Loader.class);
   }
 
   @Override

@@ -38,8 +38,8 @@ public class SettingActivity extends AppCompatActivity
       if (this.toolbar != null) {
           this.toolbar.setTitle(getResources().getString(R.string.settings_title));
           setSupportActionBar(this.toolbar);
-          getSupportActionBar().b(true);
-          getSupportActionBar().a(R.drawable.ic_arrow_white);
+          getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+          getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_white);
           this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view)
