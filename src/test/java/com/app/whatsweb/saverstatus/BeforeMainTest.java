@@ -34,8 +34,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class BeforeMainTest {
 
-    private static final String STORE_PAGE = "play.google.com/store/apps/details?id=com.app.whatsweb.saverstatus";
-
     /** Launches the app with the messenger installed, which opens the home screen. */
     private static BeforeMain home() throws Exception {
         Device.install("com.whatsapp");
@@ -147,7 +145,7 @@ public class BeforeMainTest {
         BeforeMain home = home();
         Device.onlyBrowser();
         home.findViewById(R.id.img_rate).performClick();
-        assertEquals("http://" + STORE_PAGE, shadowOf(home).getNextStartedActivity().getDataString());
+        assertEquals("http://play.google.com/store/apps/details?id=com.app.whatsweb.saverstatus", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.app.whatsweb.saverstatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,8 +86,8 @@ public class WebScreensTest {
             Device.online(true);
             activity.findViewById(R.id.error_retry).performClick();
             assertEquals(View.GONE, errorView.getVisibility());
-            assertEquals(activity.getString(R.string.error_view_retry), ((android.widget.TextView) activity.findViewById(R.id.error_retry)).getText().toString());
-            assertTrue(shadowOf((WebView) activity.findViewById(screen[1])).getLastLoadedUrl() != null);
+            assertEquals(activity.getString(R.string.error_view_retry), ((TextView) activity.findViewById(R.id.error_retry)).getText().toString());
+            assertNotNull(shadowOf((WebView) activity.findViewById(screen[1])).getLastLoadedUrl());
         }
     }
 }
