@@ -40,10 +40,6 @@ public class BeforeMainTest {
         return (BeforeMain) AppStart.next(AppStart.launch());
     }
 
-    private static String opened(BeforeMain home) {
-        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void homeScreenShowsItsParts() throws Exception {
         Device.prefs("AppSettings").putString("help_us_home_url", "https://example.org/home").commit();
@@ -126,16 +122,16 @@ public class BeforeMainTest {
     public void homeIconsOpenTheirScreens() throws Exception {
         BeforeMain home = home();
         home.findViewById(R.id.img_settings).performClick();
-        assertEquals(SettingActivity.class.getName(), opened(home));
+        assertEquals(SettingActivity.class.getName(), PasscodeActivityTest.opened(home));
         assertEquals("settings opens without an ad", 0, home.lastAdShownTime);
         home.findViewById(R.id.img_message).performClick();
-        assertEquals(ClonActivity.class.getName(), opened(home));
+        assertEquals(ClonActivity.class.getName(), PasscodeActivityTest.opened(home));
         home.findViewById(R.id.img_status).performClick();
-        assertEquals(MainActivity.class.getName(), opened(home));
+        assertEquals(MainActivity.class.getName(), PasscodeActivityTest.opened(home));
         home.findViewById(R.id.img_cleaner).performClick();
-        assertEquals(CleanerActivity.class.getName(), opened(home));
+        assertEquals(CleanerActivity.class.getName(), PasscodeActivityTest.opened(home));
         home.findViewById(R.id.img_direct).performClick();
-        assertEquals(DirectActivity.class.getName(), opened(home));
+        assertEquals(DirectActivity.class.getName(), PasscodeActivityTest.opened(home));
         home.findViewById(R.id.img_rate).performClick();
         assertEquals("market://details?id=com.app.whatsweb.saverstatus", shadowOf(home).getNextStartedActivity().getDataString());
     }

@@ -36,7 +36,8 @@ public class PasscodeActivityTest {
         return ((TextView) lock.findViewById(R.id.txt_answer)).getText().toString();
     }
 
-    private static String opened(Activity from) {
+    /** The class of the screen that the app opened last, or null when it opened none. */
+    static String opened(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
