@@ -135,7 +135,7 @@ public class BeforeMain extends AppCompatActivity {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse( prefs.getString("promo_url","https://play.google.com/store/apps/details?id=com.app.whatsweb.scanner"))));
                 } catch (android.content.ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse( prefs.getString("promo_url","https://play.google.com/store/apps/details?id=com.app.whatsweb.scanner"))));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse( prefs.getString("promo_url","https://play.google.com/store/apps/details?id=com.app.whatsweb.scanner"))), null));
                 }
             }
         });
@@ -208,7 +208,7 @@ public class BeforeMain extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void a() {
-                loadAd(ad);
+                interstitialAd.loadAd(ad);
             }
         });
     }
@@ -351,7 +351,8 @@ public class BeforeMain extends AppCompatActivity {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // Routing by plain substring match anywhere in the URL. A url_contains_1 match
                     // loads in place and returns false. A url_contains_2 match loads in place and
-                    // returns true. Anything else leaves the app through an ACTION_VIEW intent.
+                    // returns true. Anything else leaves the app through an ACTION_VIEW intent when
+                    // an app handles it.
                     if (url.contains(prefs.getString("url_contains_1", "t.co"))) {
                         view.loadUrl(url);
                         return false;
@@ -360,7 +361,11 @@ public class BeforeMain extends AppCompatActivity {
                         return true;
                     } else {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(i);
+                        try {
+                            startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            // No app handles this link, so it stays unopened.
+                        }
                         return true;
                     }
 

@@ -143,7 +143,7 @@ public class MoreAppActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if(url.contains("play.google.com")){
+            if(url.contains("play.google.com") && url.contains("?")){
                 try {
                     String PackageStr = url.substring(url.lastIndexOf("?"));
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -156,8 +156,8 @@ public class MoreAppActivity extends BaseActivity {
                     return false;
                 }
             }else{
-                // Links outside the store are loaded in place, keeping navigation inside this
-                // WebView.
+                // Links outside the store, and store links with no query, are loaded in place,
+                // keeping navigation inside this WebView.
                 view.loadUrl(url);
                 return true;
             }

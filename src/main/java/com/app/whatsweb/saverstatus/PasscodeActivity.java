@@ -117,6 +117,7 @@ public class PasscodeActivity extends AppCompatActivity {
           }
           startActivity(intent);
           finish();
+          return;
     }
 
     if (passcode == null) {

@@ -66,6 +66,8 @@ public class WebScreensTest {
         WebViewClient client = shadowOf(more.mAMoreWvMoreApp).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(more.mAMoreWvMoreApp, STORE_LINK));
         assertEquals("market://details?id=com.example.app", shadowOf(more).getNextStartedActivity().getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(more.mAMoreWvMoreApp, "https://play.google.com/store/apps"));
+        assertEquals("https://play.google.com/store/apps", shadowOf(more.mAMoreWvMoreApp).getLastLoadedUrl());
 
         Device.onlyBrowser();
         assertFalse(client.shouldOverrideUrlLoading(more.mAMoreWvMoreApp, STORE_LINK));
