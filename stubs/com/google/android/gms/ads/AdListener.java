@@ -4,10 +4,10 @@ package com.google.android.gms.ads;
 public class AdListener {
 
     /** Called when a shown ad is closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     /** Called when an ad has loaded. */
-    public void b() {
+    public void onAdLoaded() {
     }
 }

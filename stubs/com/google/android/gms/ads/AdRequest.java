@@ -6,12 +6,12 @@ public class AdRequest {
     public static class Builder {
 
         /** Adds a test device id; with no ad network there is nothing to register it with. */
-        public Builder b(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 
         /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

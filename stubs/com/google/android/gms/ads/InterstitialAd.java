@@ -26,21 +26,21 @@ public class InterstitialAd {
             @Override
             public void run() {
                 loaded = true;
-                adListener.b();
+                adListener.onAdLoaded();
             }
         });
     }
 
     /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which uses it up. */
-    public void b() {
+    public void show() {
         if (loaded) {
             loaded = false;
-            adListener.a();
+            adListener.onAdClosed();
         }
     }
 }

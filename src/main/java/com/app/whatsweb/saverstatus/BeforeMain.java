@@ -85,9 +85,9 @@ public class BeforeMain extends AppCompatActivity {
         }
         // Show the video ad if it is loaded and at least 2 seconds have passed
         // since the last one was shown
-        if (timeSince >= 2000 && videoAd != null && videoAd.a()) {
+        if (timeSince >= 2000 && videoAd != null && videoAd.isLoaded()) {
             lastAdShownTime = System.currentTimeMillis();
-            videoAd.b();
+            videoAd.show();
         }
     }
 
@@ -185,11 +185,11 @@ public class BeforeMain extends AppCompatActivity {
         videoAd = new InterstitialAd(this);
         videoAd.setAdUnitId(getResources().getString(R.string.video_ads));
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        final AdRequest ad = adRequest.a();
+        final AdRequest ad = adRequest.build();
         videoAd.loadAd(ad);
         videoAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 loadAd(ad);
             }
         });
@@ -203,11 +203,11 @@ public class BeforeMain extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        final AdRequest ad = adRequest.a();
+        final AdRequest ad = adRequest.build();
         interstitialAd.loadAd(ad);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(ad);
             }
         });
@@ -262,8 +262,8 @@ public class BeforeMain extends AppCompatActivity {
 
         AdView mAdView = (AdView) findViewById(R.id.adView4);
         AdRequest adRequest = new AdRequest.Builder()
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .a();
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .build();
         mAdView.loadAd(adRequest);
 
         // Loaded before getAdsFlag is read further down.
@@ -292,8 +292,8 @@ public class BeforeMain extends AppCompatActivity {
             // Load fallback ad
             fallbackAd = new InterstitialAd(getApplicationContext());
             AdRequest fallbackRequest = new AdRequest.Builder()
-                    .b(getString(R.string.test_device_id))
-                    .a();
+                    .addTestDevice(getString(R.string.test_device_id))
+                    .build();
 
             // Pick 1 or 2 at random
             Random rand = new Random();
@@ -309,10 +309,10 @@ public class BeforeMain extends AppCompatActivity {
                     fallbackAd.loadAd(fallbackRequest);
                     fallbackAd.setAdListener(new AdListener() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
 
-                            fallbackAd.b();
+                            fallbackAd.show();
                         }
                     });
                     break;
@@ -321,9 +321,9 @@ public class BeforeMain extends AppCompatActivity {
                     fallbackAd.loadAd(fallbackRequest);
                     fallbackAd.setAdListener(new AdListener() {
                         @Override
-                        public void b() {
-                            super.b();
-                            fallbackAd.b();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
+                            fallbackAd.show();
                         }
                     });
                     break;

@@ -50,14 +50,14 @@ public class SettingActivity extends AppCompatActivity
       }
     getFragmentManager().beginTransaction().replace(R.id.content_frame, new SettingsFragment()).commit();
     this.adView = ((AdView)findViewById(R.id.adView));
-    AdRequest adRequest = new AdRequest.Builder().b(getResources().getString(R.string.test_device_id)).a();
+    AdRequest adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.test_device_id)).build();
     this.adView.loadAd(adRequest);
     this.adView.setAdListener(new AdListener()
     {
       @Override
-      public void b()
+      public void onAdLoaded()
       {
-        super.b();
+        super.onAdLoaded();
         adView.setVisibility(View.VISIBLE);
       }
     });

@@ -48,7 +48,7 @@ public class BeforeMainTest {
         assertEquals(View.VISIBLE, home.cv_scann.getVisibility());
         assertEquals("https://example.org/home", shadowOf(home.adsWebView).getLastLoadedUrl());
         assertNotNull(home.fallbackAd);
-        assertFalse("the fallback interstitial was loaded and shown", home.fallbackAd.a());
+        assertFalse("the fallback interstitial was loaded and shown", home.fallbackAd.isLoaded());
     }
 
     @Test
@@ -151,7 +151,7 @@ public class BeforeMainTest {
         long shownAt = home.lastAdShownTime;
         assertTrue(shownAt > 0);
         shadowOf(getMainLooper()).idle();
-        assertTrue("the next video ad has loaded", home.videoAd.a());
+        assertTrue("the next video ad has loaded", home.videoAd.isLoaded());
         home.findViewById(R.id.img_status).performClick();
         assertEquals(shownAt, home.lastAdShownTime);
         Thread.sleep(2000); // the app reads the wall clock
