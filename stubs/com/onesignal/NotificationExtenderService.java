@@ -19,12 +19,12 @@ public abstract class NotificationExtenderService extends Service {
     private OSNotificationReceivedResult received;
 
     public static class OverrideSettings {
-        public NotificationCompat.Extender a;
+        public NotificationCompat.Extender extender;
     }
 
     public static class DisplayedResult {
         /** The id the notification was posted under. */
-        public int a;
+        public int androidNotificationId;
     }
 
     protected abstract boolean onNotificationProcessing(OSNotificationReceivedResult notification);
@@ -53,12 +53,12 @@ public abstract class NotificationExtenderService extends Service {
                 .setSmallIcon(getApplicationInfo().icon)
                 .setContentTitle(received.title)
                 .setContentText(received.body);
-        if (overrideSettings.a != null) {
-            builder = overrideSettings.a.extend(builder);
+        if (overrideSettings.extender != null) {
+            builder = overrideSettings.extender.extend(builder);
         }
         DisplayedResult result = new DisplayedResult();
-        result.a = ++lastNotificationId;
-        manager.notify(result.a, builder.build());
+        result.androidNotificationId = ++lastNotificationId;
+        manager.notify(result.androidNotificationId, builder.build());
         return result;
     }
 }

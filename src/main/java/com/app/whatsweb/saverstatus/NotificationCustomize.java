@@ -18,7 +18,7 @@ public class NotificationCustomize extends NotificationExtenderService {
     protected boolean onNotificationProcessing(OSNotificationReceivedResult notification) {
 
         NotificationExtenderService.OverrideSettings customizer = new NotificationExtenderService.OverrideSettings();
-        customizer.a = new NotificationCompat.Extender() {
+        customizer.extender = new NotificationCompat.Extender() {
             //  Customize Color
             @Override
             public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
@@ -27,7 +27,7 @@ public class NotificationCustomize extends NotificationExtenderService {
             }
         };
 
-        Log.d("OneSignalExample", "Notification displayed with id: " + displayNotification(customizer).a);
+        Log.d("OneSignalExample", "Notification displayed with id: " + displayNotification(customizer).androidNotificationId);
 
         return true;
     }
