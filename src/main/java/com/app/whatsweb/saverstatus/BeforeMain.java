@@ -110,24 +110,24 @@ public class BeforeMain extends AppCompatActivity {
         View view = inflater.inflate(R.layout.in_app_ads, null);
         builder.setView(view);
 
-        TextView adName = (TextView) view.findViewById(R.id.promo_name);
+        TextView adName = view.findViewById(R.id.promo_name);
         adName.setText(prefs.getString("promo_name","Whats Web"));
 
-        TextView adDescription = (TextView) view.findViewById(R.id.promo_description);
+        TextView adDescription = view.findViewById(R.id.promo_description);
         // The description view is always hidden; only the name, icon and background are shown.
         adDescription.setVisibility(View.GONE);
 
-        ImageView icon = (ImageView) view.findViewById(R.id.promo_icon);
+        ImageView icon = view.findViewById(R.id.promo_icon);
         Picasso.get()
                 .load(prefs.getString("promo_ic","https://i.imgur.com/YARcZSc.png"))
                 .placeholder(R.mipmap.ic_five_stars)
                 .resize(256,256)
                 .into(icon);
 
-        ImageView background = (ImageView) view.findViewById(R.id.promo_background);
+        ImageView background = view.findViewById(R.id.promo_background);
         Picasso.get().load(prefs.getString("promo_bg","https://i.imgur.com/8zxm3Kp.png")).placeholder(R.drawable.bg_nav).into(background);
 
-        ImageButton installnow_button = (ImageButton) view.findViewById(R.id.promo_install_button);
+        ImageButton installnow_button = view.findViewById(R.id.promo_install_button);
         installnow_button.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -260,7 +260,7 @@ public class BeforeMain extends AppCompatActivity {
         // Must be assigned before the promo check and the web view block below read it.
         prefs = this.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView4);
+        AdView mAdView = findViewById(R.id.adView4);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
@@ -269,7 +269,7 @@ public class BeforeMain extends AppCompatActivity {
         // Loaded before getAdsFlag is read further down.
         config.loadConfig();
 
-        countryPicker = (CountryCodePicker) findViewById(R.id.ccp_before_main);
+        countryPicker = findViewById(R.id.ccp_before_main);
 
         // Show the promo dialog
         if (isAppInstalled("com.whatsapp")) {
@@ -384,17 +384,17 @@ public class BeforeMain extends AppCompatActivity {
             // page.
             adsWebView.loadUrl(prefs.getString("help_us_home_url", getString(R.string.home_ad_url)));
         }
-        imgSettings = (ImageView) findViewById(R.id.img_settings);
+        imgSettings = findViewById(R.id.img_settings);
 
-        imgMessage = (ImageView) findViewById(R.id.img_message);
+        imgMessage = findViewById(R.id.img_message);
 
-        imgStatus = (ImageView) findViewById(R.id.img_status);
+        imgStatus = findViewById(R.id.img_status);
 
-        imgRate = (ImageView) findViewById(R.id.img_rate);
+        imgRate = findViewById(R.id.img_rate);
 
-        imgDirect = (ImageView) findViewById(R.id.img_direct);
+        imgDirect = findViewById(R.id.img_direct);
 
-        imgCleaner = (ImageView) findViewById(R.id.img_cleaner);
+        imgCleaner = findViewById(R.id.img_cleaner);
 
         // Settings opens without an ad. The message, status, cleaner and direct icons call
         // showInterstitialAd after starting their activity.

@@ -34,7 +34,7 @@ public class SettingActivity extends AppCompatActivity
       }
     }
     setContentView(R.layout.activity_setting);
-    this.toolbar = ((Toolbar)findViewById(R.id.toolbar));
+    this.toolbar = findViewById(R.id.toolbar);
       if (this.toolbar != null) {
           this.toolbar.setTitle(getResources().getString(R.string.settings_title));
           setSupportActionBar(this.toolbar);
@@ -49,7 +49,7 @@ public class SettingActivity extends AppCompatActivity
           });
       }
     getFragmentManager().beginTransaction().replace(R.id.content_frame, new SettingsFragment()).commit();
-    this.adView = ((AdView)findViewById(R.id.adView));
+    this.adView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.test_device_id)).build();
     this.adView.loadAd(adRequest);
     this.adView.setAdListener(new AdListener()
@@ -72,7 +72,7 @@ public class SettingActivity extends AppCompatActivity
   @Override
   public boolean onOptionsItemSelected(MenuItem item)
   {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
       finish();
     }
     return super.onOptionsItemSelected(item);
