@@ -24,14 +24,14 @@ public class BeforeMain_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    BeforeMain target_ = this.target;
+    BeforeMain target = this.target;
     // Clearing target first makes unbind single-use; a second call throws.
-    if (target_ == null) throw new IllegalStateException("Bindings already cleared.");
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target_.adsWebView = null;
+    target.adsWebView = null;
 
-    target_.cv_scann = null;
+    target.cv_scann = null;
     }
 
 

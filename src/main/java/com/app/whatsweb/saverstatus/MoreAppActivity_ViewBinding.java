@@ -32,17 +32,17 @@ public class MoreAppActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    MoreAppActivity target_ = this.target;
-    if (target_ == null) throw new IllegalStateException("Bindings already cleared.");
+    MoreAppActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target_.mToolbar = null;
+    target.mToolbar = null;
 
-    target_.mAMoreWvMoreApp = null;
+    target.mAMoreWvMoreApp = null;
 
-    target_.mErrorView = null;
+    target.mErrorView = null;
 
-    target_.mLoader = null;
+    target.mLoader = null;
     }
 
 

@@ -101,15 +101,15 @@ public class PasscodeActivity extends AppCompatActivity {
               String whatsbussiness = "com.whatsapp.w4b";
               String originalfacebook = "com.facebook.katana";
               String facebookkLite = "com.facebook.lite";
-              String mMc="com.facebook.orca";
-              String mMM="com.facebook.mlite";
+              String messenger="com.facebook.orca";
+              String messengerLite="com.facebook.mlite";
               intent = new Intent();
               if (PackageUtils.isPackageInstalled(whats, getPackageManager()) ||
                       PackageUtils.isPackageInstalled(whatsbussiness, getPackageManager()) ||
                       PackageUtils.isPackageInstalled(originalfacebook, getPackageManager()) ||
                       PackageUtils.isPackageInstalled(facebookkLite, getPackageManager()) ||
-                      PackageUtils.isPackageInstalled(mMc, getPackageManager()) ||
-                      PackageUtils.isPackageInstalled(mMM, getPackageManager())) {
+                      PackageUtils.isPackageInstalled(messenger, getPackageManager()) ||
+                      PackageUtils.isPackageInstalled(messengerLite, getPackageManager())) {
                   intent.setClass(getApplicationContext(), BeforeMain.class);
               } else {
                   intent.setClass(getApplicationContext(), DirectActivity.class);
@@ -321,15 +321,15 @@ public class PasscodeActivity extends AppCompatActivity {
                       String whatsbussiness = "com.whatsapp.w4b";
                       String originalfacebook = "com.facebook.katana";
                       String facebookkLite = "com.facebook.lite";
-                      String mMc="com.facebook.orca";
-                      String mMM="com.facebook.mlite";
+                      String messenger="com.facebook.orca";
+                      String messengerLite="com.facebook.mlite";
                       intent = new Intent();
                       if (PackageUtils.isPackageInstalled(whats, getPackageManager()) ||
                               PackageUtils.isPackageInstalled(whatsbussiness, getPackageManager()) ||
                               PackageUtils.isPackageInstalled(originalfacebook, getPackageManager()) ||
                               PackageUtils.isPackageInstalled(facebookkLite, getPackageManager()) ||
-                              PackageUtils.isPackageInstalled(mMc, getPackageManager()) ||
-                              PackageUtils.isPackageInstalled(mMM, getPackageManager())) {
+                              PackageUtils.isPackageInstalled(messenger, getPackageManager()) ||
+                              PackageUtils.isPackageInstalled(messengerLite, getPackageManager())) {
                           intent.setClass(getApplicationContext(), BeforeMain.class);
                       } else {
                           intent.setClass(getApplicationContext(), DirectActivity.class);
@@ -356,15 +356,15 @@ public class PasscodeActivity extends AppCompatActivity {
                   String whatsbussiness = "com.whatsapp.w4b";
                   String originalfacebook = "com.facebook.katana";
                   String facebookkLite = "com.facebook.lite";
-                  String mMc="com.facebook.orca";
-                  String mMM="com.facebook.mlite";
+                  String messenger="com.facebook.orca";
+                  String messengerLite="com.facebook.mlite";
                   intent = new Intent();
                   if (PackageUtils.isPackageInstalled(whats, getPackageManager()) ||
                           PackageUtils.isPackageInstalled(whatsbussiness, getPackageManager()) ||
                           PackageUtils.isPackageInstalled(originalfacebook, getPackageManager()) ||
                           PackageUtils.isPackageInstalled(facebookkLite, getPackageManager()) ||
-                          PackageUtils.isPackageInstalled(mMc, getPackageManager()) ||
-                          PackageUtils.isPackageInstalled(mMM, getPackageManager())) {
+                          PackageUtils.isPackageInstalled(messenger, getPackageManager()) ||
+                          PackageUtils.isPackageInstalled(messengerLite, getPackageManager())) {
                       intent.setClass(getApplicationContext(), BeforeMain.class);
                   } else {
                       intent.setClass(getApplicationContext(), DirectActivity.class);
